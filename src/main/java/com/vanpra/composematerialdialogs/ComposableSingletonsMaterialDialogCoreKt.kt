@@ -1,0 +1,10 @@
+package com.vanpra.composematerialdialogs
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$MaterialDialogCoreKt` {
+    /**
+     * No-op composable content held in an object, so every reference shares one instance.
+     */
+    val `lambda-1`: @Composable () -> Unit = {}
+}

@@ -1,0 +1,11 @@
+package com.vanpra.composematerialdialogs
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$MaterialDialogKt` {
+    /**
+     * Empty receiver-scoped content: emits nothing inside MaterialDialogButtons, one shared
+     * instance.
+     */
+    val `lambda-1`: @Composable MaterialDialogButtons.() -> Unit = {}
+}

@@ -1,0 +1,10 @@
+package com.vanpra.composematerialdialogs
+
+import androidx.compose.runtime.Composable
+
+internal object `ComposableSingletons$MaterialDialogListsKt` {
+    /**
+     * Ignores both arguments and emits nothing; a single instance is reused.
+     */
+    val `lambda-1`: @Composable (Int, String) -> Unit = { _, _ -> }
+}

@@ -1,0 +1,19 @@
+package cu.code43w.iagric.aqua_plan.ui.login
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Content of the login button.
+ */
+internal object ComposableSingletonsLoginActivity {
+  /**
+   * Held in an object so the same button label lambda is reused on every composition.
+   */
+  val lambda1: @Composable RowScope.() -> Unit = {
+      Text(
+        text = "ENTRAR",
+      )
+    }
+}

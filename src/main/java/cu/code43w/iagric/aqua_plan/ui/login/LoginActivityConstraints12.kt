@@ -1,0 +1,26 @@
+package cu.code43w.iagric.aqua_plan.ui.login
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+internal object LoginActivityConstraints12 : Function1<ConstrainScope, Unit> {
+
+    override fun invoke(
+        scope: ConstrainScope
+    ) {
+        scope.top.linkTo(
+            scope.parent.top
+        )
+        scope.start.linkTo(
+            scope.parent.start
+        )
+        scope.end.linkTo(
+            scope.parent.end
+        )
+        // Same rules as LoginActivityConstraints11, so "image_back" takes the same spot as
+        // "image".
+        scope.width = Dimension.wrapContent
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package cu.code43w.iagric.aqua_plan.ui.login
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+
+internal class LoginActivityOnCreate11(
+    /**
+     * Es el contexto de la pantalla que se va a mostrar
+     */
+    private val activity: LoginActivity
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke(
+    ) {
+        // Wraps the login screen in a Surface. Its background colour is read from the nearest
+        // MaterialTheme.
+        Surface(
+            color = MaterialTheme.colors.background,
+            content = LoginActivityOnCreate111(activity)
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package cu.code43w.iagric.aqua_plan.ui.login
+
+import cu.code43w.iagric.aqua_plan.data.preferences.BasePreferences
+import cu.code43w.iagric.aqua_plan.repository.api.LoginService
+import cu.code43w.iagric.aqua_plan.ux.BaseViewModel
+import cu.code43w.iagric.aqua_plan.ux.Signal
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import retrofit2.HttpException
+
+class LoginViewModel @Inject constructor(
+    dataMessages: MutableSharedFlow<Signal>,
+    private val basePreferences: BasePreferences,
+    private val service: LoginService.Service
+) : BaseViewModel(null, dataMessages) {
+
+    fun logIn(
+        username: String,
+        password: String,
+        onSuccess: () -> Unit,
+    ) {
+        launch {
+            loading()
+
+            val loginServiceResponse =
+                service.loginAsync(LoginService.Credentials(username, password)).await()
+
+            // On a reply outside 200–299, report the HTTP error and stop; no token is stored.
+            if (!loginServiceResponse.isSuccessful)
+                return@launch failure(e = HttpException(loginServiceResponse))
+
+            val body = loginServiceResponse.body() as LoginService
+
+            // The token is saved before success runs onSuccess, so the next screen can already
+            // read it.
+            basePreferences.setToken(body.token)
+
+            success("LogIn", onSuccess)
+        }
+    }
+}

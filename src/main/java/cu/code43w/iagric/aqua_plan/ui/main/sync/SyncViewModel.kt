@@ -1,0 +1,30 @@
+package cu.code43w.iagric.aqua_plan.ui.main.sync
+
+import cu.code43w.iagric.aqua_plan.data.Result
+import cu.code43w.iagric.aqua_plan.repository.IndustriaRepository
+import cu.code43w.iagric.aqua_plan.ui.main.MainNavRoute
+import cu.code43w.iagric.aqua_plan.ux.BaseViewModel
+import cu.code43w.iagric.aqua_plan.ux.Signal
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+class SyncViewModel @Inject constructor(
+	private val industriaRepository: IndustriaRepository,
+	dataMessages: MutableSharedFlow<Signal>
+) : BaseViewModel(MainNavRoute.Sync, dataMessages) {
+
+	val offline: StateFlow<Result<Int>> =
+		dispatcher.dispatchState(industriaRepository.offline)
+
+	fun sync() {
+		launch {
+			// Loading is signalled before the repository call, so progress shows while sync runs.
+			loading()
+			// The outcome rests only on the boolean from sync(); false reports failure with no
+			// message.
+			if (industriaRepository.sync()) success("Sync Statics")
+			else failure()
+		}
+	}
+}
