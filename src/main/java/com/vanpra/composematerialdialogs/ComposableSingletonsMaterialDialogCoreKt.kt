@@ -2,7 +2,7 @@ package com.vanpra.composematerialdialogs
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$MaterialDialogCoreKt` {
+internal object ComposableSingletonsMaterialDialogCoreKt {
     /**
      * No-op composable content held in an object, so every reference shares one instance.
      */

@@ -2,7 +2,7 @@ package com.vanpra.composematerialdialogs
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$MaterialDialogKt` {
+internal object ComposableSingletonsMaterialDialogKt {
     /**
      * Empty receiver-scoped content: emits nothing inside MaterialDialogButtons, one shared
      * instance.

@@ -2,7 +2,7 @@ package com.vanpra.composematerialdialogs
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$MaterialDialogListsKt` {
+internal object ComposableSingletonsMaterialDialogListsKt {
     /**
      * Ignores both arguments and emits nothing; a single instance is reused.
      */

@@ -17,8 +17,8 @@ import kotlin.system.exitProcess
 
 import timber.log.Timber
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
 	override fun onCreate() {
 		// Planted at process start so every later Timber call in the app reaches the file log.
 		super.onCreate()

@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
  * Holds one composable lambda taking a ColumnScope and a NavBackStackEntry whose body draws
  * nothing, for callers needing empty content.
  */
-internal object `ComposableSingletons$BottomSheetNavigatorKt` {
+internal object ComposableSingletonsBottomSheetNavigatorKt {
     // Shared composable lambda instance, created once instead of on every composition
     @Suppress("UNCHECKED_CAST")
     internal val lambda_1: Function4<ColumnScope, NavBackStackEntry, Composer, Int, Unit> = composableLambdaInstance(

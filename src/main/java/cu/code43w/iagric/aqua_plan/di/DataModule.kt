@@ -17,6 +17,8 @@ import cu.code43w.iagric.aqua_plan.data.db.CacheDatabase
 import cu.code43w.iagric.aqua_plan.ux.Signal
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -30,6 +32,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import kotlin.coroutines.CoroutineContext
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DataModule {
 
     @Provides

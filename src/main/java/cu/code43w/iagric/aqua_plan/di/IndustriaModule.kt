@@ -5,9 +5,12 @@ import cu.code43w.iagric.aqua_plan.repository.api.IndustriaService
 import cu.code43w.iagric.aqua_plan.repository.db.IndustriaCache
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 class IndustriaModule {
 
     @Provides

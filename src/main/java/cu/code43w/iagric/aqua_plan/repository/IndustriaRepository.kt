@@ -21,11 +21,11 @@ class IndustriaRepository @Inject constructor(
 
 
     suspend fun addIndustria(industria: Industria): Boolean {
-        return sendIndustria(industria.getCache())
+        return sendIndustria(industria.cache)
     }
 
     suspend fun deleteIndustria(industria: Industria) {
-        dao.deleteAsync(industria.getCache())
+        dao.deleteAsync(industria.cache)
     }
 
     // Retries every unsynced entry; true when nothing is left unsynced.
@@ -40,8 +40,9 @@ class IndustriaRepository @Inject constructor(
     private suspend fun sendIndustria(industria: IndustriaCache): Boolean {
         // Saving before uploading means a failed upload still leaves an unsynced row for sync() to
         // retry.
-        val id = dao.addAsync(industria).first()
-        val response = service.addAsync(industria.getService()).await()
+        // A row that is already cached is not inserted again (-1): it keeps its own id.
+        val id = dao.addAsync(industria).first().takeIf { it != -1L } ?: industria.id
+        val response = service.addAsync(industria.service).await()
         if (!response.isSuccessful) {
            // Reading the error body may throw; runCatching keeps logging from skipping the false
            // return.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import timber.log.Timber
 
 abstract class BaseViewModel(internal val _target: NavRoute? = null, internal val _dataMessages: MutableSharedFlow<Signal>) : ViewModel() {
@@ -23,7 +24,7 @@ abstract class BaseViewModel(internal val _target: NavRoute? = null, internal va
                 _dataMessages.emit(
                     Signal.Failure(
                         target = _target,
-                        error = throwable,
+                        throwable = throwable,
                     )
                 )
             }
@@ -63,13 +64,13 @@ abstract class BaseViewModel(internal val _target: NavRoute? = null, internal va
     }
 
     protected suspend fun success(message: String = "Éxitos", action: (() -> Unit)? = null) =
-        emit(Signal.Success(text = message, action = action))
+        emit(Signal.Success(message = message, action = action))
 
     protected suspend fun loading(message: String = "Espere...") =
-        emit(Signal.Loading(text = message))
+        emit(Signal.Loading(message = message))
 
     protected suspend fun failure(message: String = "Algo salió mal", throwable: Throwable? = null) =
-        emit(Signal.Failure(text = message, error = throwable))
+        emit(Signal.Failure(message = message, throwable = throwable))
 
     override fun onCleared() {
         super.onCleared()

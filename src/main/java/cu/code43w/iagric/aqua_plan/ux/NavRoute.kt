@@ -9,17 +9,19 @@ open class NavRoute(
     val sheet: Boolean = false,
     val back: Boolean = false
 ) {
+    init {
+        routes += this
+    }
 
     companion object {
+        private val routes = mutableListOf<NavRoute>()
 
         /**
-         * Looks up the object instance of each sealed subclass whose route equals this string.
+         * Looks up the route object, among those created so far, whose route equals this string.
          * Returns null when none matches.
          */
         fun String.navRoute(): NavRoute? {
-            return NavRoute::class.sealedSubclasses.map {
-                it.objectInstance as NavRoute
-            }.firstOrNull {
+            return routes.firstOrNull {
                 it.route == this
             }
         }

@@ -35,7 +35,6 @@ sealed class Signal {
         override val message: String = "init"
         override var target: NavRoute? = null
         override var consumed: Boolean = false
-            protected set
 
         override fun toMessage(): SnackMessage? = null
     }
@@ -44,7 +43,6 @@ sealed class Signal {
         override val message: String = "action"
         override var target: NavRoute? = null
         override var consumed: Boolean = false
-            protected set
 
         override fun toMessage(): SnackMessage? = null
     }

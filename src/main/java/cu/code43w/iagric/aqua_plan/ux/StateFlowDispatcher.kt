@@ -39,7 +39,7 @@ class StateFlowDispatcher(
      * En el proceso de
      * construcción se indica su presencia con el estado cargado: "Loading".
      */
-    class StateFlowHolder<T> constructor(
+    class StateFlowHolder<T : Any> constructor(
         coroutineScope: CoroutineScope,
         updates: Flow<T>
     ) {
@@ -117,7 +117,7 @@ class StateFlowDispatcher(
      * para trazar un ciclo de vida, el cual llega a su fin
      * cuando el dispatcher es limpiado.
      */
-    fun <T> dispatchState(updates: Flow<T>): StateFlow<Result<T>> {
+    fun <T : Any> dispatchState(updates: Flow<T>): StateFlow<Result<T>> {
         val holder = StateFlowHolder(coroutineScope, updates)
         // Registering lets clean() cancel this collection; without it the collection lasts until
         // coroutineScope is cancelled.

@@ -13,7 +13,7 @@ class TokenAuthInterceptor @Inject constructor(private val preferences: BasePref
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // Requests marked with "DynamicAuth: false" go out without the stored token
-        if (!request.headers().contains("DynamicAuth" to "false")) {
+        if (!request.headers.contains("DynamicAuth" to "false")) {
             preferences.token?.let { token ->
                 request = request.newBuilder().addHeader("Authorization", "Token $token").build()
             }

@@ -25,14 +25,14 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `industria_entity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `apiID` INTEGER, `reup` INTEGER NOT NULL, `nombre` TEXT NOT NULL, `municipio` TEXT NOT NULL, `activa` INTEGER NOT NULL, `sync` INTEGER NOT NULL, `latitude` TEXT, `longitude` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `industria` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `apiID` INTEGER, `reup` INTEGER NOT NULL, `nombre` TEXT NOT NULL, `municipio` TEXT NOT NULL, `activa` INTEGER NOT NULL, `sync` INTEGER NOT NULL, `latitude` TEXT, `longitude` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3b90bf958c8ceddab36eb3a0ce412ef2')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("DROP TABLE IF EXISTS `industria_entity`");
+        _db.execSQL("DROP TABLE IF EXISTS `industria`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -83,10 +83,10 @@ public final class CacheDatabase_Impl extends CacheDatabase {
         _columnsIndustriaEntity.put("longitude", new TableInfo.Column("longitude", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysIndustriaEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesIndustriaEntity = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoIndustriaEntity = new TableInfo("industria_entity", _columnsIndustriaEntity, _foreignKeysIndustriaEntity, _indicesIndustriaEntity);
-        final TableInfo _existingIndustriaEntity = TableInfo.read(_db, "industria_entity");
+        final TableInfo _infoIndustriaEntity = new TableInfo("industria", _columnsIndustriaEntity, _foreignKeysIndustriaEntity, _indicesIndustriaEntity);
+        final TableInfo _existingIndustriaEntity = TableInfo.read(_db, "industria");
         if (!_infoIndustriaEntity.equals(_existingIndustriaEntity)) {
-          return new RoomOpenHelper.ValidationResult(false, "industria_entity(cu.code43w.iagric.aqua_plan.repository.db.IndustriaCache).\n"
+          return new RoomOpenHelper.ValidationResult(false, "industria(cu.code43w.iagric.aqua_plan.repository.db.IndustriaCache).\n"
                   + " Expected:\n" + _infoIndustriaEntity + "\n"
                   + " Found:\n" + _existingIndustriaEntity);
         }
@@ -105,7 +105,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "industria_entity");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "industria");
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class CacheDatabase_Impl extends CacheDatabase {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL("DELETE FROM `industria_entity`");
+      _db.execSQL("DELETE FROM `industria`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

@@ -3,8 +3,8 @@ package cu.code43w.iagric.aqua_plan.data.preferences
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineScope
@@ -30,8 +30,8 @@ class BasePreferences @Inject constructor(
         const val PREF_STORE_NAME = "preferences"
         const val SERVICEHOST = "http://service.example/"
 
-        val TOKEN_KEY = PreferencesKeys.stringKey("token")
-        val HOST_KEY = PreferencesKeys.stringKey("host")
+        val TOKEN_KEY = stringPreferencesKey("token")
+        val HOST_KEY = stringPreferencesKey("host")
 
         fun <T> StateFlow<Preferences>.get(key: Preferences.Key<T>, defaultValue: T? = null): T? =
             value[key] ?: defaultValue

@@ -36,7 +36,7 @@ import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 import cu.code43w.iagric.aqua_plan.ui.main.MainNavRoute
 import cu.code43w.iagric.aqua_plan.ui.main.MenuAction
-import cu.code43w.iagric.aqua_plan.ux.NavRoute
+import cu.code43w.iagric.aqua_plan.ux.NavRoute.Companion.navRoute
 import cu.code43w.iagric.aqua_plan.ux.SnackBarControls
 import kotlinx.coroutines.CoroutineScope
 
@@ -117,10 +117,10 @@ class ScaffoldComponents(
                         ) {
                             {
                                 // A null route is ignored, and so is a route that
-                                // NavRoute.navRoute does not resolve, so FAB and back state keep
+                                // navRoute does not resolve, so FAB and back state keep
                                 // their previous values.
                                 it?.let { route ->
-                                    NavRoute.navRoute(route)?.apply {
+                                    route.navRoute()?.apply {
                                         // This overrides the showFAB constructor flag, so showFAB
                                         // only decides the FAB before the first resolved
                                         // destination.

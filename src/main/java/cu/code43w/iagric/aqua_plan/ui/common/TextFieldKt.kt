@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import cu.code43w.iagric.aqua_plan.data.Result
-import cu.code43w.iagric.aqua_plan.ui.theme.wrong
+import cu.code43w.iagric.aqua_plan.ui.theme.Wrong
 
 /**
  * All fields share this builder. Typing writes straight into the caller's MutableState, so the
@@ -104,7 +104,7 @@ fun TextClear(
     nextFocusRef = nextFocusRef,
     keyboardType = KeyboardType.Text,
     imeAction = imeAction,
-    trailingIcon = { IconButton({ text.value = "" }) { ClearIcon() } }
+    trailingIcon = { IconButton(TextClearAction(text), content = ComposableSingletonsTextField.`lambda-1`) }
 )
 
 @Composable
@@ -127,7 +127,7 @@ fun NumberClear(
     nextFocusRef = nextFocusRef,
     keyboardType = KeyboardType.Number,
     imeAction = imeAction,
-    trailingIcon = { IconButton({ text.value = "" }) { NumberClearIcon() } }
+    trailingIcon = { IconButton(NumberClearAction(text), content = ComposableSingletonsTextField.`lambda-2`) }
 )
 
 @Composable
@@ -159,9 +159,9 @@ fun Password(
         transformation = transformation,
         trailingIcon = {
             IconButton(
-                onClick = { passwordVisibility.value = !passwordVisibility.value },
+                onClick = PasswordVisibilityToggle(passwordVisibility),
             ) {
-                PasswordVisibilityIcon(passwordVisibility.value)
+                PasswordVisibilityIcon(passwordVisibility)()
             }
         }
     )
@@ -228,7 +228,7 @@ fun DateText(
         imageVector = Icons.Filled.Error,
         contentDescription = "Error",
         modifier = Modifier.padding(10.dp),
-        tint = wrong
+        tint = Wrong
     )
 }
 
@@ -266,22 +266,20 @@ fun <T> DropdownList(
                 enabled = false,
                 forceTrailing = true,
                 trailingIcon = {
-                    IconButton(onClick = { open.value = !open.value }) {
-                        DropdownArrowIcon(open.value)
+                    IconButton(onClick = DropdownToggleAction(open)) {
+                        DropdownToggleIcon(open)()
                     }
                 }
             )
-            DropdownMenu(expanded = open.value, onDismissRequest = { open.value = false }) {
+            DropdownMenu(expanded = open.value, onDismissRequest = DropdownMenuDismissRequested(open)) {
                 // Failure and Loading show a single row, and tapping it only closes the menu. Any
                 // other Result case shows an empty menu. A Success with an empty list also shows
                 // an empty menu.
                 when (data) {
-                    is Result.Failure -> DropdownMenuItem(onClick = { open.value = false }) {
-                        ErrorItemText()
-                    }
-                    is Result.Loading -> DropdownMenuItem(onClick = { open.value = false }) {
-                        LoadingItemText()
-                    }
+                    is Result.Failure -> DropdownMenuItem(onClick = DropdownMenuDismissed(open),
+                        content = ComposableSingletonsTextField.`lambda-3`)
+                    is Result.Loading -> DropdownMenuItem(onClick = DropdownMenuDismissed(open),
+                        content = ComposableSingletonsTextField.`lambda-4`)
                     is Result.Success -> data.body.forEach { item ->
                         val s = item.toString()
                         // The display text is set before onItemSelect runs, and the menu closes
@@ -304,7 +302,7 @@ fun <T> DropdownList(
             modifier = Modifier
                 .padding(horizontal = 5.dp, vertical = 0.dp)
                 .fillMaxWidth(),
-            tint = wrong
+            tint = Wrong
         )
     }
 }

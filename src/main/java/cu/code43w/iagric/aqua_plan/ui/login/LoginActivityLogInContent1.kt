@@ -46,10 +46,10 @@ internal class LoginActivityLogInContent1(
      * Indica cuando hay un error en la contraseña
      */
     private val passwordError: MutableState<Boolean>
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
     ) {
         Image(
             painterResource(id = R.drawable.ic_launcher_background),
@@ -77,15 +77,15 @@ internal class LoginActivityLogInContent1(
             // focus to the password field through nextFocus.
             val (focusUsername, focusPassword) = remember { FocusRequester.createRefs() }
             TextClear(
-                model = username,
-                focusRequester = focusUsername,
-                nextFocus = focusPassword,
+                text = username,
+                focusRef = focusUsername,
+                nextFocusRef = focusPassword,
                 error = usernameError.value,
                 label = "Usuario"
             )
             Password(
                 password,
-                focusRequester = focusPassword,
+                focusRef = focusPassword,
                 error = passwordError.value
             )
         }

@@ -9,16 +9,16 @@ internal class LoginActivityOnCreate11(
      * Es el contexto de la pantalla que se va a mostrar
      */
     private val activity: LoginActivity
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
     ) {
         // Wraps the login screen in a Surface. Its background colour is read from the nearest
         // MaterialTheme.
         Surface(
             color = MaterialTheme.colors.background,
-            content = LoginActivityOnCreate111(activity)
+            content = { LoginActivityOnCreate111(activity)() }
         )
     }
 }

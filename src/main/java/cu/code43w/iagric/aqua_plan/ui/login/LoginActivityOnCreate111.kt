@@ -7,10 +7,10 @@ internal class LoginActivityOnCreate111(
      * Es el contexto de la pantalla que se va a mostrar
      */
     private val activity: LoginActivity
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
     ) {
         // Delegates to LoginActivity.LogInScreen, so the screen content is defined in the
         // activity.

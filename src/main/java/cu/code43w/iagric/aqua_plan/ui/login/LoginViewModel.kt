@@ -4,10 +4,12 @@ import cu.code43w.iagric.aqua_plan.data.preferences.BasePreferences
 import cu.code43w.iagric.aqua_plan.repository.api.LoginService
 import cu.code43w.iagric.aqua_plan.ux.BaseViewModel
 import cu.code43w.iagric.aqua_plan.ux.Signal
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import retrofit2.HttpException
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     dataMessages: MutableSharedFlow<Signal>,
     private val basePreferences: BasePreferences,
@@ -27,7 +29,7 @@ class LoginViewModel @Inject constructor(
 
             // On a reply outside 200–299, report the HTTP error and stop; no token is stored.
             if (!loginServiceResponse.isSuccessful)
-                return@launch failure(e = HttpException(loginServiceResponse))
+                return@launch failure(throwable = HttpException(loginServiceResponse))
 
             val body = loginServiceResponse.body() as LoginService
 

@@ -28,12 +28,15 @@ import com.fondesa.kpermissions.extension.permissionsBuilder
 import com.fondesa.kpermissions.request.PermissionRequest
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import cu.code43w.iagric.aqua_plan.App
+import cu.code43w.iagric.aqua_plan.App.Companion.close
 import cu.code43w.iagric.aqua_plan.ui.common.ScaffoldComponents
 import cu.code43w.iagric.aqua_plan.ui.login.LoginActivity
 import cu.code43w.iagric.aqua_plan.ui.main.newSheet.NewScreen
 import cu.code43w.iagric.aqua_plan.ui.main.newSheet.NewViewModel
+import cu.code43w.iagric.aqua_plan.ui.main.sync.SyncScreen
+import cu.code43w.iagric.aqua_plan.ui.main.sync.SyncViewModel
 import cu.code43w.iagric.aqua_plan.ui.theme.SeguimientoMaquinasTheme
+import cu.code43w.iagric.aqua_plan.ux.NavRoute.Companion.navigate
 import cu.code43w.iagric.aqua_plan.ux.ProcessSignal
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
@@ -41,8 +44,8 @@ import kotlinx.coroutines.CoroutineScope
 @ExperimentalFoundationApi
 @ExperimentalMaterialApi
 @ExperimentalComposeUiApi
-@AndroidEntryPoint
-class MainActivity : FragmentActivity() {
+@AndroidEntryPoint(FragmentActivity::class)
+class MainActivity : Hilt_MainActivity() {
   //region view
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -90,6 +93,7 @@ class MainActivity : FragmentActivity() {
       derivedStateOf {
         menuActions(
           sync = mainViewModel::sync,
+          settings = { navController.navigate(MainNavRoute.Sync) },
           logOut = {
             mainViewModel.logOut()
             startActivity(Intent(this, LoginActivity::class.java))
@@ -131,12 +135,12 @@ class MainActivity : FragmentActivity() {
       menuActions,
     ) {
       ScaffoldComponents(
-        scope = scope,
+        coroutineScope = scope,
         scaffoldState = scaffoldState,
         navController = navController,
-        navigator = navigator,
+        bottomSheetNavigator = navigator,
         menuActions = menuActions,
-        hasFab = true,
+        showFAB = true,
       )
     }
     // NewScreen is rebuilt whenever the components change, so it always holds their current
@@ -144,15 +148,21 @@ class MainActivity : FragmentActivity() {
     val newView = remember(scaffoldComponents) {
       NewScreen(snackBarControls = scaffoldComponents.snackBarControls)
     }
+    val syncView = remember(scaffoldComponents) {
+      SyncScreen(scaffoldComponents.snackBarControls, navController::navigateUp, menuActions.getValue(MenuAction.LogOut))
+    }
 
     scaffoldComponents(
-      onNext = onNext,
-      screen = MainNavRoute.New,
+      fabAction = onNext,
+      startDestination = MainNavRoute.New,
     ) {
       composable(MainNavRoute.New.route) {
         // Inside composable, hiltViewModel is scoped to this destination's back stack entry, not
         // to the activity.
         newView(hiltViewModel<NewViewModel>())
+      }
+      composable(MainNavRoute.Sync.route) {
+        syncView(hiltViewModel<SyncViewModel>())
       }
     }
   }
@@ -160,10 +170,11 @@ class MainActivity : FragmentActivity() {
   //endregion
 
   //region action
-  private fun menuActions(sync: () -> Unit, logOut: () -> Unit) = mapOf<MenuAction, () -> Unit>(
+  private fun menuActions(sync: () -> Unit, settings: () -> Unit, logOut: () -> Unit) = mapOf<MenuAction, () -> Unit>(
     MenuAction.Sync to sync,
+    MenuAction.Settings to settings,
     MenuAction.LogOut to logOut,
-    MenuAction.Exit to { App.close(this) },
+    MenuAction.Exit to { close() },
   )
 
   //endregion

@@ -17,7 +17,7 @@ class MainViewModel @Inject constructor(
     dataMessages: MutableSharedFlow<Signal>,
     private val preferences : BasePreferences
 
-) : BaseViewModel<MainNavRoute>(MainNavRoute.Main, dataMessages) {
+) : BaseViewModel(MainNavRoute.Main, dataMessages) {
     /**
      * Read from preferences on every access rather than held here.
      */

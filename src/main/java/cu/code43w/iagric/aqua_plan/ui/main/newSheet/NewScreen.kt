@@ -53,7 +53,7 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
             newViewModel.addIndustria(
                 Industria(
                     nombre = nombre,
-                    codigo = codigo,
+                    reup = codigo,
                     activa = activa,
                     municipio = municipio,
                     latitude = latitude,
@@ -99,17 +99,17 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
             TextClear(
                 text = nombreState,
                 modifier = Modifier.fillMaxWidth(),
-                focusRequester = nextFocus1,
-                isError = nombreError.value,
+                focusRef = nextFocus1,
+                error = nombreError.value,
                 label = "Nombre",
-                nextFocus = nextFocus2,
+                nextFocusRef = nextFocus2,
             )
             Spacer(modifier = Modifier.height(20.dp))
             NumberClear(
                 text = codigoState,
                 modifier = Modifier.fillMaxWidth(),
-                focusRequester = nextFocus2,
-                isError = codigoError.value,
+                focusRef = nextFocus2,
+                error = codigoError.value,
                 label = "Código Reup",
                 imeAction = ImeAction.Done,
             )
@@ -117,18 +117,18 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
             //SELECTORES
             val data = (promuResult as Result.Success).body
             DropdownList(
-                result = Result.Success(
+                data = Result.Success(
                     body = data.keys().asSequence().toList()
                 ),
                 label = "Provincia",
-                isError = provinciaError.value,
+                error = provinciaError.value,
                 modifier = Modifier.fillMaxWidth(),
-                onItemSelected = { provinciaState.value = it }
+                onItemSelect = { provinciaState.value = it }
             )
             Spacer(modifier = Modifier.height(20.dp))
             // The municipality list stays empty until a province is chosen.
             DropdownList(
-                result = Result.Success(
+                data = Result.Success(
                     body = provinciaState.value?.run {
                         // The selected province is always one of data's own keys, so this lookup
                         // finds an array whose entries are read as municipality names.
@@ -141,9 +141,9 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
                     } ?: listOf()
                 ),
                 label = "Municipio",
-                isError = municipioError.value,
+                error = municipioError.value,
                 modifier = Modifier.fillMaxWidth(),
-                onItemSelected = { municipioState.value = it }
+                onItemSelect = { municipioState.value = it }
             )
             Spacer(modifier = Modifier.height(20.dp))
             Row(

@@ -20,7 +20,7 @@ class NewViewModel @Inject constructor(
     private val locationRepository: LocationRepository,
     dataMessages: MutableSharedFlow<Signal>,
     private val preferences : BasePreferences
-) : BaseViewModel<MainNavRoute>(MainNavRoute.New, dataMessages) {
+) : BaseViewModel(MainNavRoute.New, dataMessages) {
 
     val promu get()= preferences.promu
     val muni get()= preferences.muni

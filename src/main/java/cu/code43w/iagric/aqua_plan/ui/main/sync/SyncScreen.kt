@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import cu.code43w.iagric.aqua_plan.ui.common.TextClear
 import cu.code43w.iagric.aqua_plan.ui.common.rememberSignal
+import cu.code43w.iagric.aqua_plan.ux.ProcessSignal
 import cu.code43w.iagric.aqua_plan.ux.SnackBarControls
 
 @ExperimentalMaterialApi
@@ -40,7 +41,15 @@ class SyncScreen(
     @Composable
     operator fun invoke(syncViewModel: SyncViewModel) {
         // Subscribes to the view model's signal for the lifetime of this composition
-        val signal by rememberSignal(syncViewModel)
+        val signal by syncViewModel.rememberSignal()
+        ProcessSignal(signal, snackBarControls)
+        val host = remember(syncViewModel) { mutableStateOf(syncViewModel.host) }
+        val hostError = remember { mutableStateOf(false) }
+        SettingsContent(
+            token = syncViewModel.token, host = host, hostError = hostError.value,
+            onRefresh = syncViewModel::sync, onLogout = onLogout,
+            onSave = { hostError.value = !syncViewModel.saveHost(host.value) },
+        )
     }
 
     @Composable
@@ -61,8 +70,8 @@ class SyncScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TextClear(
-                value = host,
-                isError = hostError,
+                text = host,
+                error = hostError,
                 label = "URL",
                 imeAction = ImeAction.Done
             )
