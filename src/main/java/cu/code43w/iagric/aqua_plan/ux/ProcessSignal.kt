@@ -1,6 +1,7 @@
 package cu.code43w.iagric.aqua_plan.ux
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.vanpra.composematerialdialogs.MaterialDialog
@@ -17,11 +18,14 @@ fun ProcessSignal(signal: Signal, snackBarControls: SnackBarControls? = null) {
     val dialog = remember { MaterialDialog() }
     val shown = remember { mutableStateOf<Signal?>(null) }
     signal.Consume {
+        // Shown once the composition applies: the block reads no state, so nothing recomposes it.
         it.toMessage()?.let { message ->
-            if (snackBarControls != null) snackBarControls.replaceWith(message)
-            else {
-                shown.value = it
-                dialog.show()
+            SideEffect {
+                if (snackBarControls != null) snackBarControls.replaceWith(message)
+                else {
+                    shown.value = it
+                    dialog.show()
+                }
             }
         }
     }
