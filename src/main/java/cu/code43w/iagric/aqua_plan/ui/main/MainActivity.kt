@@ -36,7 +36,6 @@ import cu.code43w.iagric.aqua_plan.ui.main.newSheet.NewViewModel
 import cu.code43w.iagric.aqua_plan.ui.main.sync.SyncScreen
 import cu.code43w.iagric.aqua_plan.ui.main.sync.SyncViewModel
 import cu.code43w.iagric.aqua_plan.ui.theme.SeguimientoMaquinasTheme
-import cu.code43w.iagric.aqua_plan.ux.NavRoute.Companion.navigate
 import cu.code43w.iagric.aqua_plan.ux.ProcessSignal
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +92,7 @@ class MainActivity : Hilt_MainActivity() {
       derivedStateOf {
         menuActions(
           sync = mainViewModel::sync,
-          settings = { navController.navigate(MainNavRoute.Sync) },
+          settings = { navController.navigate(MainNavRoute.Sync.route) },
           logOut = {
             mainViewModel.logOut()
             startActivity(Intent(this, LoginActivity::class.java))
