@@ -1,5 +1,8 @@
 package cu.code43w.iagric.aqua_plan
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -42,8 +45,9 @@ class LoginTest {
     @Test
     fun emptyFieldsAreFlaggedAndNothingIsSent() {
         logIn("", "")
-        compose.waitForIdle()
-        // Each flagged field shows the error colour; no request was made, so no message shows.
+        compose.onNodeWithText("Usuario").assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
+        compose.onNodeWithText("Contraseña").assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
+        // No request was made, so no message shows.
         compose.onAllNodesWithText("Espere...").assertCountEquals(0)
         assertNull(shadowOf(context).nextStartedActivity)
     }
@@ -52,7 +56,7 @@ class LoginTest {
     fun refusedCredentialsShowAFailureAndStoreNothing() {
         logIn(USER, "wrong")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Error").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Algo salió mal").assertExists()
+        compose.onAllNodesWithText("Algo salió mal").assertCountEquals(1)
         assertNull(shadowOf(context).nextStartedActivity)
         assertNull(storedToken())
     }
