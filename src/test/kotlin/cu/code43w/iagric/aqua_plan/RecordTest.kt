@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cu.code43w.iagric.aqua_plan.ui.main.MainActivity
@@ -58,6 +59,7 @@ class RecordTest {
         compose.onNodeWithText("Código Reup").assert(flagged)
         compose.onNodeWithText("Municipio").assert(flagged)
         fill("Lácteos", "12a", municipio = false)
+        compose.onNodeWithContentDescription("Add Item").performClick()
         compose.onNodeWithText("Código Reup").assert(flagged)
         compose.onNodeWithText("Municipio").assert(flagged)
         compose.waitForIdle()
@@ -90,6 +92,20 @@ class RecordTest {
         val row = rows().single()
         assertTrue(row.sync)
         assertEquals(record["id"], row.apiID)
+    }
+
+    @Test
+    fun aCorrectedFormIsSentOnceByOneTap() {
+        deviceLocation(23.1, -82.4)
+        open()
+        fill("Lácteos", "12x4")
+        compose.onNodeWithContentDescription("Add Item").performClick()
+        compose.onNodeWithText("Código Reup").assert(flagged)
+        compose.onNodeWithText("Código Reup").performTextReplacement("1234")
+        send("Sync Statics")
+        compose.waitForIdle()
+        assertEquals(1234L, stand.server.records().single()["reup_code"])
+        assertTrue(rows().single().sync)
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -49,6 +50,7 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
             Result.Success(promu),
             Result.Success(muni),
             state.value is Signal.Action,
+            newViewModel::refuseForm,
         ) { nombre, municipio, codigo, latitude, longitude, activa ->
             newViewModel.addIndustria(
                 Industria(
@@ -68,6 +70,7 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
         promuResult: Result<JSONObject>,
         muniResult: Result<JSONArray>,
         send: Boolean = false,
+        onRefused: () -> Unit,
         onNewIndustria: (nombre: String,
                          municipio: String,
                          codigo: Long,
@@ -164,9 +167,10 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
                 )
             }
             //PROCESS
-            if(send) {
-                // Validation runs during composition each time the screen recomposes with send
-                // true. Each row of muniBody is an array whose index 0 is the municipality name
+            if(send) LaunchedEffect(Unit) {
+                // Validation runs once each time send turns true (one FAB tap), not on later
+                // recompositions or edits; a refused form ends the signal, so the next tap is seen
+                // again. Each row of muniBody is an array whose index 0 is the municipality name
                 // and index 1 its code. The loop does not break, so with repeated names the last
                 // matching row's code is used.
                 val muniBody = (muniResult as Result.Success).body
@@ -197,7 +201,7 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
                         longitudeState.value,
                         activaState.value
                     )
-                }
+                } else onRefused()
             }
         }
     }

@@ -55,5 +55,7 @@ class NewViewModel @Inject constructor(
     }
 
 
+    // A refused form ends the FAB's Signal.Action with a failure that shows nothing.
+    fun refuseForm() = launch { emit(Signal.Failure(silent = true)) }
 
 }
