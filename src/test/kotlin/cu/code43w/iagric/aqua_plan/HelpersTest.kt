@@ -7,12 +7,15 @@ import cu.code43w.iagric.aqua_plan.data.api.DateFieldAdapter
 import cu.code43w.iagric.aqua_plan.data.api.PairIntIntAdapter
 import cu.code43w.iagric.aqua_plan.data.db.Converters
 import cu.code43w.iagric.aqua_plan.ui.main.MainNavRoute
+import cu.code43w.iagric.aqua_plan.utils.dateFormat
+import cu.code43w.iagric.aqua_plan.utils.dateFormatApi
 import cu.code43w.iagric.aqua_plan.utils.endpoint
 import cu.code43w.iagric.aqua_plan.utils.isToday
 import cu.code43w.iagric.aqua_plan.utils.timeFormat
 import cu.code43w.iagric.aqua_plan.utils.titled
 import cu.code43w.iagric.aqua_plan.utils.toCenter
 import cu.code43w.iagric.aqua_plan.utils.toDate
+import cu.code43w.iagric.aqua_plan.utils.toString
 import cu.code43w.iagric.aqua_plan.ux.NavRoute.Companion.navRoute
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -45,6 +48,9 @@ class HelpersTest {
         val calendar = Calendar.getInstance().apply { time = date }
         assertEquals(listOf(2024, Calendar.MARCH, 5), listOf(calendar[Calendar.YEAR], calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]))
         assertTrue("12:00:00".toDate(timeFormat).isToday())
+        val newYearsEve = "31/12/25".toDate(dateFormat)
+        assertEquals("2025-12-31", DateFieldAdapter().toJson(newYearsEve))
+        assertEquals("2025-12-31", newYearsEve.toString(dateFormatApi))
     }
 
     @Test

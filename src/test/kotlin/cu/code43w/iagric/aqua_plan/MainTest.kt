@@ -1,6 +1,7 @@
 package cu.code43w.iagric.aqua_plan
 
 import android.Manifest
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
@@ -18,6 +19,10 @@ import cu.code43w.iagric.aqua_plan.repository.db.IndustriaCache
 import cu.code43w.iagric.aqua_plan.ui.login.LoginActivity
 import cu.code43w.iagric.aqua_plan.ui.main.MainActivity
 import cu.code43w.iagric.aqua_plan.ui.main.sync.SyncViewModel
+import cu.code43w.iagric.aqua_plan.ux.SnackBarControls
+import cu.code43w.iagric.aqua_plan.ux.SnackMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -115,5 +120,23 @@ class MainTest {
         compose.onNodeWithText("Refrescar datos").performClick()
         waitFor("Sync Statics")
         assertEquals("Ron", stand.server.records().single()["nombre_industria"])
+    }
+
+    @Test
+    fun aMessageThatLeftShowsAgainWhenRepeated() {
+        val host = SnackbarHostState()
+        val controls = SnackBarControls(CoroutineScope(Dispatchers.Main), host)
+        val message = SnackMessage("Hola")
+        fun shownThenTaken(show: (SnackMessage) -> Unit) {
+            show(message)
+            ShadowLooper.idleMainLooper()
+            assertEquals("Hola", host.currentSnackbarData?.message)
+            host.currentSnackbarData!!.performAction()
+            ShadowLooper.idleMainLooper()
+        }
+        shownThenTaken(controls::replaceWith)
+        shownThenTaken(controls::replaceWith)
+        shownThenTaken(controls::show)
+        shownThenTaken(controls::replaceWith)
     }
 }

@@ -13,7 +13,11 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.patloew.colocation.CoLocation
+import cu.code43w.iagric.aqua_plan.repository.LocationRepository
 import cu.code43w.iagric.aqua_plan.ui.main.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,5 +128,10 @@ class RecordTest {
         val row = rows().single()
         assertTrue(row.sync)
         assertEquals(stand.server.records().single()["id"], row.apiID)
+    }
+
+    @Test
+    fun locationUpdatesCanBeStoppedBeforeTheyStart() {
+        LocationRepository(CoLocation.from(context), CoroutineScope(Dispatchers.IO)).stopLocationUpdates()
     }
 }

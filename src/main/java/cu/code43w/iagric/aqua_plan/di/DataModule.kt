@@ -54,7 +54,8 @@ class DataModule {
         hostInterceptor: HostInterceptor,
         @ApplicationContext context: Context
     ): OkHttpClient {
-        return unsafeOkHttpClient.builder()
+        // The platform's certificate and host name checks stay on.
+        return OkHttpClient.Builder()
             .connectTimeout(8, TimeUnit.SECONDS)
             .writeTimeout(8, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)

@@ -57,6 +57,7 @@ class LocationRepository @Inject constructor(
 
 
      suspend fun startLocationUpdates() = runAfterCheck {
+         if(::locationUpdatesJob.isInitialized) locationUpdatesJob.cancel()
          locationUpdatesJob = coroutineScope.launch {
              coLocation.getLocationUpdates(locationRequest).collect {
                  updates_.value = it
@@ -75,7 +76,7 @@ class LocationRepository @Inject constructor(
     }
 
     fun stopLocationUpdates() {
-        locationUpdatesJob.cancel()
+        if(::locationUpdatesJob.isInitialized) locationUpdatesJob.cancel()
     }
 
     suspend fun getLastLocation()  = runAfterCheck {

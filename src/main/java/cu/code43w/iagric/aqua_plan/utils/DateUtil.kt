@@ -9,7 +9,7 @@ import java.util.Locale
 const val dateFormat = "dd/MM/yy"
 const val timeFormat = "HH:mm:ss"
 const val dateTimeFormat = "$dateFormat $timeFormat"
-const val dateFormatApi = "YYYY-MM-dd"
+const val dateFormatApi = "yyyy-MM-dd"
 
 fun getNow(): Date = Calendar.getInstance().time
 

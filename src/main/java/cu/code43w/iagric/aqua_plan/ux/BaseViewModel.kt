@@ -50,9 +50,10 @@ abstract class BaseViewModel(internal val _target: NavRoute? = null, internal va
     val dispatcher = StateFlowDispatcher(_viewModelScope)
 
     protected suspend fun emit(signal: Signal, target: NavRoute? = _target) {
-        // A signal that already has a target keeps it. An unaddressed one defaults to this view
-        // model's target, so its own filter accepts it.
-        if (signal.target == null)
+        // A signal that already has a target keeps it, except the shared Action object, which takes
+        // each sender's. An unaddressed one defaults to this view model's target, so its own filter
+        // accepts it.
+        if (signal.target == null || signal === Signal.Action)
             signal.target = target
         _dataMessages.emit(signal)
     }

@@ -36,8 +36,9 @@ class SnackBarControls(
     fun show(message: SnackMessage) {
         showing = message.hashCode()
         coroutineScope.launch {
+            // Whichever way it left, the message no longer shows, unless another took its place.
             performShow(message)?.run {
-                if (this == SnackbarResult.Dismissed) {
+                if (showing == message.hashCode()) {
                     showing = null
                 }
             }
@@ -61,7 +62,9 @@ class SnackBarControls(
         }
         showing = message.hashCode()
         coroutineScope.launch {
-            performShow(message)
+            performShow(message)?.run {
+                if (showing == message.hashCode()) showing = null
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ class DateFieldAdapter {
 	 * Writing and reading use different patterns, so a written value does not read back unchanged.
 	 */
 	@ToJson
-	fun toJson(@DateField value: Date?): String? = value?.toString("YYYY-MM-dd")
+	fun toJson(@DateField value: Date?): String? = value?.toString("yyyy-MM-dd")
 	
 	@FromJson
 	@DateField

@@ -23,6 +23,7 @@ import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.MoreVert
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -154,19 +155,22 @@ class ScaffoldComponents(
         graphBuilder: NavGraphBuilder.() -> Unit
     ) {
         // The listener feeds onDestinationChange, which keeps the FAB and back button in step with
-        // navigation.
-        controller.addOnDestinationChangedListener(object :
-            NavController.OnDestinationChangedListener {
-            override fun onDestinationChanged(
-                controller: NavController,
-                destination: NavDestination,
-                arguments: Bundle?
-            ) {
-                // The route is null for destinations declared without one, and onDestinationChange
-                // ignores that case.
-                onDestinationChange(destination.route)
+        // navigation. It is added once, not on each recomposition, and removed when this leaves.
+        DisposableEffect(controller, onDestinationChange) {
+            val listener = object : NavController.OnDestinationChangedListener {
+                override fun onDestinationChanged(
+                    controller: NavController,
+                    destination: NavDestination,
+                    arguments: Bundle?
+                ) {
+                    // The route is null for destinations declared without one, and
+                    // onDestinationChange ignores that case.
+                    onDestinationChange(destination.route)
+                }
             }
-        })
+            controller.addOnDestinationChangedListener(listener)
+            onDispose { controller.removeOnDestinationChangedListener(listener) }
+        }
 
         NavHost(
             navController = controller,

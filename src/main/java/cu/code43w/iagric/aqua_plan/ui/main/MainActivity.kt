@@ -73,9 +73,9 @@ class MainActivity : Hilt_MainActivity() {
   fun MainScreen(
     mainViewModel: MainViewModel = hiltViewModel()
   ) {
-    // Runs on every recomposition while the token is null. finish() does not stop this
+    // Runs while the token is null, until finish() is called. finish() does not stop this
     // composition, so the scaffold below is still built once.
-    if (mainViewModel.token == null) {
+    if (mainViewModel.token == null && !isFinishing) {
       startActivity(Intent(this, LoginActivity::class.java))
       finish()
     }
