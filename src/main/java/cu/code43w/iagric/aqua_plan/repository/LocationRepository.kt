@@ -57,7 +57,7 @@ class LocationRepository @Inject constructor(
 
 
      suspend fun startLocationUpdates() = runAfterCheck {
-         if(::locationUpdatesJob.isInitialized) locationUpdatesJob.cancel()
+         stopLocationUpdates()
          locationUpdatesJob = coroutineScope.launch {
              coLocation.getLocationUpdates(locationRequest).collect {
                  updates_.value = it
