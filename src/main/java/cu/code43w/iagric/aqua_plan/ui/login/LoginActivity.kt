@@ -24,7 +24,7 @@ class LoginActivity : Hilt_LoginActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             SeguimientoMaquinasTheme {
-                LoginActivityOnCreate11(this)()
+                LoginSurface(this)()
             }
         }
     }
@@ -35,9 +35,9 @@ class LoginActivity : Hilt_LoginActivity() {
         val password = remember { mutableStateOf("") }
         val usernameError = remember { mutableStateOf(false) }
         val passwordError = remember { mutableStateOf(false) }
-        val logIn = remember(viewModel) { LoginActivityLogInScreen1(viewModel, username, password, this) }
-        ConstraintLayout(ConstraintSet(LoginActivityConstraints1), Modifier.fillMaxSize()) {
-            LoginActivityLogInContent1(username, password, logIn, usernameError, passwordError)()
+        val logIn = remember(viewModel) { LogInAction(viewModel, username, password, this) }
+        ConstraintLayout(ConstraintSet(LoginConstraints), Modifier.fillMaxSize()) {
+            LogInContent(username, password, logIn, usernameError, passwordError)()
         }
         val signal by viewModel.rememberSignal()
         ProcessSignal(signal)

@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 
-internal class LoginActivityOnCreate11(
+internal class LoginSurface(
     /**
      * Es el contexto de la pantalla que se va a mostrar
      */
@@ -18,7 +18,7 @@ internal class LoginActivityOnCreate11(
         // MaterialTheme.
         Surface(
             color = MaterialTheme.colors.background,
-            content = { LoginActivityOnCreate111(activity)() }
+            content = { LoginSurfaceContent(activity)() }
         )
     }
 }

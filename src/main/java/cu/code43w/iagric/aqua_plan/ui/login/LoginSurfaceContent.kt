@@ -2,7 +2,7 @@ package cu.code43w.iagric.aqua_plan.ui.login
 
 import androidx.compose.runtime.Composable
 
-internal class LoginActivityOnCreate111(
+internal class LoginSurfaceContent(
     /**
      * Es el contexto de la pantalla que se va a mostrar
      */

@@ -3,7 +3,7 @@ package cu.code43w.iagric.aqua_plan.ui.login
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object LoginActivityConstraints11 : Function1<ConstrainScope, Unit> {
+internal object ImageConstraints : Function1<ConstrainScope, Unit> {
 
     override fun invoke(
         scope: ConstrainScope

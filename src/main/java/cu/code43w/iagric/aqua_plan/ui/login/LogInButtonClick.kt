@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Flags an empty user or password and calls [logIn] only when both are filled.
  */
-internal class LoginActivityLogInContentButton(
+internal class LogInButtonClick(
     private val username: MutableState<String>,
     private val password: MutableState<String>,
     private val logIn: () -> Unit,

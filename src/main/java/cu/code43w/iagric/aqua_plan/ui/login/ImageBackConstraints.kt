@@ -3,7 +3,7 @@ package cu.code43w.iagric.aqua_plan.ui.login
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-internal object LoginActivityConstraints12 : Function1<ConstrainScope, Unit> {
+internal object ImageBackConstraints : Function1<ConstrainScope, Unit> {
 
     override fun invoke(
         scope: ConstrainScope
@@ -17,7 +17,7 @@ internal object LoginActivityConstraints12 : Function1<ConstrainScope, Unit> {
         scope.end.linkTo(
             scope.parent.end
         )
-        // Same rules as LoginActivityConstraints11, so "image_back" takes the same spot as
+        // Same rules as ImageConstraints, so "image_back" takes the same spot as
         // "image".
         scope.width = Dimension.wrapContent
     }

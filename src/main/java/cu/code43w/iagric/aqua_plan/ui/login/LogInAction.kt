@@ -2,7 +2,7 @@ package cu.code43w.iagric.aqua_plan.ui.login
 
 import androidx.compose.runtime.MutableState
 
-internal class LoginActivityLogInScreen1(
+internal class LogInAction(
     /**
      * Es el modelo de vista de esta pantalla
      */
@@ -29,7 +29,7 @@ internal class LoginActivityLogInScreen1(
         viewModel.logIn(
             username.value,
             password.value,
-            LoginActivityLogInScreen11(
+            OpenMainActivity(
                 activity
             )
         )

@@ -23,9 +23,9 @@ import cu.code43w.minag.industria.R
 
 /**
  * Login form content. Its children are placed by layoutId, so "image", "image_back", "credentials"
- * and "button" must match the references created in LoginActivityConstraints1.
+ * and "button" must match the references created in LoginConstraints.
  */
-internal class LoginActivityLogInContent1(
+internal class LogInContent(
     /**
      * Nombre del usuario
      */
@@ -98,7 +98,7 @@ internal class LoginActivityLogInContent1(
             usernameError,
             passwordError
         ) {
-            LoginActivityLogInContentButton(
+            LogInButtonClick(
                 username,
                 password,
                 logIn,

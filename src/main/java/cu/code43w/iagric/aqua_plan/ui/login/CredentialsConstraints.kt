@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  * Places the credentials column between the image and the button, 20 dp from each. It is fixed at
  * 300 dp wide and centred horizontally.
  */
-internal class LoginActivityConstraints13(
+internal class CredentialsConstraints(
     private val image: ConstrainedLayoutReference, private val button: ConstrainedLayoutReference
 ) : Function1<ConstrainScope, Unit> {
 

@@ -3,7 +3,7 @@ package cu.code43w.iagric.aqua_plan.ui.login
 import android.content.Intent
 import cu.code43w.iagric.aqua_plan.ui.main.MainActivity
 
-internal class LoginActivityLogInScreen11(
+internal class OpenMainActivity(
     /**
      * Es el contexto de la pantalla que llama el método
      */

@@ -2,7 +2,7 @@ package cu.code43w.iagric.aqua_plan.ui.login
 
 import androidx.constraintlayout.compose.ConstrainScope
 
-internal object LoginActivityConstraints14 : Function1<ConstrainScope, Unit> {
+internal object ButtonConstraints : Function1<ConstrainScope, Unit> {
 
     override fun invoke(
         scope: ConstrainScope
