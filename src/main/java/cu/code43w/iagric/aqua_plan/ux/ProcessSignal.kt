@@ -30,8 +30,8 @@ fun ProcessSignal(signal: Signal, snackBarControls: SnackBarControls? = null) {
         }
     }
     val current = shown.value ?: return
-    dialog.build(buttons = ComposableSingletons.MessagesKt.`lambda-1`) {
-        if (current is Signal.Failure) iconTitle(text = "Error", icon = ComposableSingletons.MessagesKt.`lambda-2`)
+    dialog.build(buttons = DialogSlots.Messages.closeButton) {
+        if (current is Signal.Failure) iconTitle(text = "Error", icon = DialogSlots.Messages.errorIcon)
         message(current.message)
         DialogCallback { shown.value?.toMessage()?.onAction?.invoke() }
     }

@@ -104,7 +104,7 @@ fun TextClear(
     nextFocusRef = nextFocusRef,
     keyboardType = KeyboardType.Text,
     imeAction = imeAction,
-    trailingIcon = { IconButton(TextClearAction(text), content = ComposableSingletonsTextField.`lambda-1`) }
+    trailingIcon = { IconButton(TextClearAction(text), content = TextFieldSlots.clearTextIcon) }
 )
 
 @Composable
@@ -127,7 +127,7 @@ fun NumberClear(
     nextFocusRef = nextFocusRef,
     keyboardType = KeyboardType.Number,
     imeAction = imeAction,
-    trailingIcon = { IconButton(NumberClearAction(text), content = ComposableSingletonsTextField.`lambda-2`) }
+    trailingIcon = { IconButton(NumberClearAction(text), content = TextFieldSlots.clearNumberIcon) }
 )
 
 @Composable
@@ -277,9 +277,9 @@ fun <T> DropdownList(
                 // an empty menu.
                 when (data) {
                     is Result.Failure -> DropdownMenuItem(onClick = DropdownMenuDismissed(open),
-                        content = ComposableSingletonsTextField.`lambda-3`)
+                        content = TextFieldSlots.failureItem)
                     is Result.Loading -> DropdownMenuItem(onClick = DropdownMenuDismissed(open),
-                        content = ComposableSingletonsTextField.`lambda-4`)
+                        content = TextFieldSlots.loadingItem)
                     is Result.Success -> data.body.forEach { item ->
                         val s = item.toString()
                         // The display text is set before onItemSelect runs, and the menu closes

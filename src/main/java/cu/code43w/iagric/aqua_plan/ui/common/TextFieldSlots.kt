@@ -10,23 +10,23 @@ import androidx.compose.runtime.Composable
 /**
  * Shared slot lambdas. The two clear icons are identical but kept as separate values.
  */
-internal object ComposableSingletonsTextField {
-    internal val `lambda-1`: @Composable() () -> Unit = {
+internal object TextFieldSlots {
+    internal val clearTextIcon: @Composable() () -> Unit = {
         Icon(Icons.Filled.Clear, "Clear Text")
     }
 
-    internal val `lambda-2`: @Composable() () -> Unit = {
+    internal val clearNumberIcon: @Composable() () -> Unit = {
         Icon(Icons.Filled.Clear, "Clear Text")
     }
 
     /**
      * Row-scoped content, so these fit slots laid out as a row.
      */
-    internal val `lambda-3`: @Composable() RowScope.() -> Unit = {
+    internal val failureItem: @Composable() RowScope.() -> Unit = {
         Text("Ups...")
     }
 
-    internal val `lambda-4`: @Composable() RowScope.() -> Unit = {
+    internal val loadingItem: @Composable() RowScope.() -> Unit = {
         Text("Loading...")
     }
 }

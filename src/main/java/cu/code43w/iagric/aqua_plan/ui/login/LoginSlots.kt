@@ -7,11 +7,11 @@ import androidx.compose.runtime.Composable
 /**
  * Content of the login button.
  */
-internal object ComposableSingletonsLoginActivity {
+internal object LoginSlots {
   /**
    * Held in an object so the same button label lambda is reused on every composition.
    */
-  val lambda1: @Composable RowScope.() -> Unit = {
+  val enterLabel: @Composable RowScope.() -> Unit = {
       Text(
         text = "ENTRAR",
       )

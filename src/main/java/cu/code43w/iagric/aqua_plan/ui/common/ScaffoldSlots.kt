@@ -18,32 +18,32 @@ import cu.code43w.minag.industria.R
  * Each slot content is held once in a shared value, so every use passes the same lambda instance
  * instead of a new one per composition.
  */
-internal object ComposableSingletonsScaffoldComponents {
+internal object ScaffoldSlots {
     /**
      * Empty content, for slots that should draw nothing.
      */
-    internal val `lambda-1`: @Composable() () -> Unit = {}
+    internal val empty: @Composable() () -> Unit = {}
 
-    internal val `lambda-2`: @Composable() () -> Unit =  {
+    internal val backIcon: @Composable() () -> Unit =  {
         Icon(Icons.Filled.ArrowBack, "Back")
     }
 
-    internal val `lambda-3`: @Composable() () -> Unit =  {
+    internal val title: @Composable() () -> Unit =  {
         Text(stringResource(R.string.app_name))
     }
 
-    internal val `lambda-4`: @Composable() () -> Unit =  {
+    internal val moreIcon: @Composable() () -> Unit =  {
         Icon(MenuAction.More.icon, MenuAction.More.label)
     }
 
     /**
      * Gets the host's current snackbar data and shows it with 2 dp elevation.
      */
-    internal val `lambda-5`: @Composable() (SnackbarData) -> Unit =  {
+    internal val snackbar: @Composable() (SnackbarData) -> Unit =  {
         Snackbar(it, elevation = 2.dp)
     }
 
-    internal val `lambda-6`: @Composable() () -> Unit =  {
+    internal val fabIcon: @Composable() () -> Unit =  {
         Icon(Icons.Filled.Add, "FAB")
     }
 }

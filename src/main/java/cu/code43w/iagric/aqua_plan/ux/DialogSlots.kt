@@ -9,19 +9,19 @@ import com.vanpra.composematerialdialogs.MaterialDialogButtons
 /**
  * Reusable composable lambdas for the message dialogs.
  */
-internal object ComposableSingletons {
+internal object DialogSlots {
     /**
      * Each lambda is one fixed instance, so every dialog shares the same value rather than
      * building a new lambda per call.
      */
-    object MessagesKt {
+    object Messages {
         // Close button of the message dialog
-        internal val `lambda-1`: @Composable MaterialDialogButtons.() -> Unit = {
+        internal val closeButton: @Composable MaterialDialogButtons.() -> Unit = {
             positiveButton(text = "Cerrar")
         }
 
         // Error icon of a failure message
-        internal val `lambda-2`: @Composable () -> Unit = {
+        internal val errorIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Error,
                 contentDescription = "Error",

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Row content of icon, 5 dp gap and label; it needs a RowScope receiver, such as a button body.
  */
-val `lambda-1`: @Composable RowScope.() -> Unit = {
+val updateButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Filled.Update, contentDescription = "Update Statics")
     Spacer(Modifier.width(5.dp))
     Text("Actualizar")
@@ -24,7 +24,7 @@ val `lambda-1`: @Composable RowScope.() -> Unit = {
 /**
  * Screen readers announce the English description, while the visible label is Spanish.
  */
-val `lambda-2`: @Composable RowScope.() -> Unit = {
+val logOutButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Filled.Logout, contentDescription = "LogOut")
     Spacer(Modifier.width(5.dp))
     Text("Cerrar Sesión")
@@ -32,7 +32,7 @@ val `lambda-2`: @Composable RowScope.() -> Unit = {
 /**
  * Same icon, gap and label layout, for saving preferences.
  */
-val `lambda-3`: @Composable RowScope.() -> Unit = {
+val saveButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Filled.Save, contentDescription = "Save Preferences")
     Spacer(Modifier.width(5.dp))
     Text("Guardar")
