@@ -14,7 +14,7 @@ import retrofit2.Retrofit
 class IndustriaModule {
 
     @Provides
-    fun provideIndustriaCache(database: CacheDatabase): IndustriaCache.IndustriaDao {
+    fun provideIndustriaDao(database: CacheDatabase): IndustriaCache.IndustriaDao {
         return database.industriaDao()
     }
 

@@ -112,8 +112,8 @@ class MainActivity : Hilt_MainActivity() {
     )
     // collectAsState recomposes on each new signal, and ProcessSignal handles the latest one.
     val signals = remember(mainViewModel) { mainViewModel.signals }
-    val sign by signals.collectAsState()
-    ProcessSignal(signal = sign)
+    val signal by signals.collectAsState()
+    ProcessSignal(signal = signal)
   }
 
   @Composable

@@ -46,7 +46,7 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
         // every recomposition.
         val promu = remember(newViewModel) { newViewModel.promu}
         val muni = remember(newViewModel) { newViewModel.muni}
-        NewCultivoContent(
+        NewIndustriaContent(
             Result.Success(promu),
             Result.Success(muni),
             state.value is Signal.Action,
@@ -66,7 +66,7 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
     }
 
     @Composable
-    private fun NewCultivoContent(
+    private fun NewIndustriaContent(
         promuResult: Result<JSONObject>,
         muniResult: Result<JSONArray>,
         send: Boolean = false,
@@ -97,21 +97,21 @@ class NewScreen(private val snackBarControls: SnackBarControls? = null) {
             val codigoError = remember { mutableStateOf(false) }
             val activaState = remember { mutableStateOf(true) }
             // The name field moves focus to the code field, which ends input with Done.
-            val (nextFocus1, nextFocus2) = FocusRequester.createRefs()
+            val (nombreFocus, codigoFocus) = FocusRequester.createRefs()
             //UI
             TextClear(
                 text = nombreState,
                 modifier = Modifier.fillMaxWidth(),
-                focusRef = nextFocus1,
+                focusRef = nombreFocus,
                 error = nombreError.value,
                 label = "Nombre",
-                nextFocusRef = nextFocus2,
+                nextFocusRef = codigoFocus,
             )
             Spacer(modifier = Modifier.height(20.dp))
             NumberClear(
                 text = codigoState,
                 modifier = Modifier.fillMaxWidth(),
-                focusRef = nextFocus2,
+                focusRef = codigoFocus,
                 error = codigoError.value,
                 label = "Código Reup",
                 imeAction = ImeAction.Done,

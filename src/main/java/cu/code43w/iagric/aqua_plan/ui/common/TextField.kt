@@ -171,9 +171,9 @@ fun Password(
 @Composable
 fun DateText(
     error: Boolean,
-    da: MutableState<String>,
-    mo: MutableState<String>,
-    ye: MutableState<String>,
+    day: MutableState<String>,
+    month: MutableState<String>,
+    year: MutableState<String>,
 ) = Row(
     modifier = Modifier.fillMaxWidth(),
     verticalAlignment = Alignment.CenterVertically
@@ -188,7 +188,7 @@ fun DateText(
         val (dia, mes, ano) = FocusRequester.createRefs()
         // Forcing the trailing slot has no visible effect here because no trailing icon is passed.
         TextBase(
-            text = da,
+            text = day,
             error = error,
             label = "Dia",
             modifier = Modifier.fillMaxWidth(0.15f),
@@ -200,7 +200,7 @@ fun DateText(
             forceTrailing = true
         )
         TextBase(
-            text = mo,
+            text = month,
             error = error,
             label = "Mes",
             modifier = Modifier.fillMaxWidth(0.3f),
@@ -212,7 +212,7 @@ fun DateText(
             forceTrailing = true
         )
         TextBase(
-            text = ye,
+            text = year,
             error = error,
             label = "Año",
             modifier = Modifier.fillMaxWidth(0.5f),
