@@ -30,7 +30,7 @@ class IndustriaRepository @Inject constructor(
 
     // Retries every unsynced entry; true when nothing is left unsynced.
     suspend fun sync(): Boolean {
-        val uploads = dao.getSyncedAsync(false)
+        dao.getSyncedAsync(false)
             .filterNot { sendIndustria(it) }
         // Success is judged by a fresh count of unsynced rows, not by the filtered list.
         return dao.countSyncedAsync(false) == 0
@@ -51,7 +51,7 @@ class IndustriaRepository @Inject constructor(
            }
             return false
         }
-        dao.updateSyncedAsync(id, true, (response.body() as IndustriaService.Companion.IndustriaResponse).id)
+        dao.updateSyncedAsync(id, true, response.body()!!.id)
         return true
     }
 

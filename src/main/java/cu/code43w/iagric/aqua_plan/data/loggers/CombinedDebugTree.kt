@@ -27,8 +27,7 @@ class CombinedDebugTree(tag: String = "LOGGER") :
     }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        val _tag = "\t$tag"
         val separator = "—".repeat(110)
-        Logger.log(priority, "", "$_tag\n$separator\n\t$message", t)
+        Logger.log(priority, "", "\t$tag\n$separator\n\t$message", t)
     }
 }

@@ -31,7 +31,7 @@ class LoginViewModel @Inject constructor(
             if (!loginServiceResponse.isSuccessful)
                 return@launch failure(throwable = HttpException(loginServiceResponse))
 
-            val body = loginServiceResponse.body() as LoginService
+            val body = loginServiceResponse.body()!!
 
             // The token is saved before success runs onSuccess, so the next screen can already
             // read it.
