@@ -30,8 +30,8 @@ class LocationRepository @Inject constructor(
     /**
      * Stays null until the first fix.
      */
-    private val updates_ = MutableStateFlow<Location?>(null)
-    val updates: StateFlow<Location?> = updates_
+    private val _updates = MutableStateFlow<Location?>(null)
+    val updates: StateFlow<Location?> = _updates
 
 
     /**
@@ -49,7 +49,7 @@ class LocationRepository @Inject constructor(
 
         // Publish the cached fix first so observers get a value before block yields one.
         coLocation.getLastLocation()?.let {
-            updates_.value = it
+            _updates.value = it
         }
 
         return block()
@@ -60,14 +60,14 @@ class LocationRepository @Inject constructor(
          stopLocationUpdates()
          locationUpdatesJob = coroutineScope.launch {
              coLocation.getLocationUpdates(locationRequest).collect {
-                 updates_.value = it
+                 _updates.value = it
              }
          }
      }
 
     suspend fun restartLocationUpdates() {
         if(::locationUpdatesJob.isInitialized && locationUpdatesJob.isActive) {
-            // Wait for the old collector to finish, so it cannot write a stale fix into updates_
+            // Wait for the old collector to finish, so it cannot write a stale fix into _updates
             // after the new job starts.
             locationUpdatesJob.cancelAndJoin()
         }

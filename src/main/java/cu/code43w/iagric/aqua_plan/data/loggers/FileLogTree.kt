@@ -34,8 +34,7 @@ class FileLogTree(
     }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        val fw = file.sink(true).buffer()
-        fw.use {
+        file.sink(true).buffer().use {
             it.writeUtf8("[$tag]\t$message\n")
         }
     }
