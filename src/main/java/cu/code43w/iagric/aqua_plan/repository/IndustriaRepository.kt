@@ -30,9 +30,8 @@ class IndustriaRepository @Inject constructor(
 
     // Retries every unsynced entry; true when nothing is left unsynced.
     suspend fun sync(): Boolean {
-        dao.getSyncedAsync(false)
-            .filterNot { sendIndustria(it) }
-        // Success is judged by a fresh count of unsynced rows, not by the filtered list.
+        dao.getSyncedAsync(false).forEach { sendIndustria(it) }
+        // Success is judged by a fresh count of unsynced rows.
         return dao.countSyncedAsync(false) == 0
     }
 
